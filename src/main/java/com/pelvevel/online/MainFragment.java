@@ -412,7 +412,8 @@ public class MainFragment extends Fragment {
                         fd.setDeadlineP("" + Integer.parseInt(selection.substring(0, 2)) * 24 * 60 * 60);
                     }
                 } else {
-                    if (i < 6) {
+                    // The long list has no "3 hours", so "14 days" stands at position 5 here.
+                    if (i < 5) {
                         fd.setDeadlineP("" + Integer.parseInt(selection.substring(0, 1)) * 24 * 60 * 60);
                     } else {
                         fd.setDeadlineP("" + Integer.parseInt(selection.substring(0, 2)) * 24 * 60 * 60);
