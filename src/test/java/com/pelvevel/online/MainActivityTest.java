@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,6 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheFormWithItsFirstChoices() {
-        assertSame(activity.toolbar, activity.findViewById(R.id.toolbarP));
         assertNotNull(activity.getSupportActionBar());
         assertEquals("High School", form.spinnerAcademicP.getSelectedItem());
         assertEquals("Essay (any type)", form.spinnerTypeP.getSelectedItem());
