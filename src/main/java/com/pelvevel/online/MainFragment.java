@@ -291,6 +291,15 @@ public class MainFragment extends Fragment {
                     spinnerArrayAdapterDeadline.addAll(deadlineString);
                     spinnerArrayAdapterDeadline.notifyDataSetChanged();
                 }
+                // A position that stays the same fires no selection, so the type and deadline now
+                // shown there are stored here. A position past the new list's end moves later and
+                // fires its own selection.
+                if (spinnerTypeP.getSelectedItemPosition() < typeString.length) {
+                    spinnerTypeP.getOnItemSelectedListener().onItemSelected(spinnerTypeP, null, spinnerTypeP.getSelectedItemPosition(), 0);
+                }
+                if (spinnerDeadlineP.getSelectedItemPosition() < deadlineString.length) {
+                    spinnerDeadlineP.getOnItemSelectedListener().onItemSelected(spinnerDeadlineP, null, spinnerDeadlineP.getSelectedItemPosition(), 0);
+                }
                 // The price is recomputed after both lists are refilled, so it reads the new
                 // positions.
                 checkPriceP();
@@ -462,8 +471,9 @@ public class MainFragment extends Fragment {
         }
         // The base price drops its last character before parsing and is multiplied by the page
         // count. For example, a base of "12.5" plus one trailing character at 3 pages shows 37.5.
-        // The format "##.##" keeps at most two decimals.
-        textPrice.setText(new DecimalFormat("##.##").format(Double.parseDouble(price.substring(0, price.length() - 1)) * Integer.parseInt(editPages.getText().toString())) + "$");
+        // The format "##.##" keeps at most two decimals. An emptied page field is priced as one
+        // page, as Proceed counts it.
+        textPrice.setText(new DecimalFormat("##.##").format(Double.parseDouble(price.substring(0, price.length() - 1)) * Integer.parseInt(editPages.getText().toString().equals("") ? "1" : editPages.getText().toString())) + "$");
     }
 
     /**

@@ -56,6 +56,12 @@ public class MainActivityTest {
         assertEquals(23, form.spinnerTypeP.getCount());
         assertEquals(7, form.spinnerDeadlineP.getCount());
         assertEquals("40$", form.textPrice.getText().toString());
+
+        // Positions that stay put still store what the new lists show.
+        pick(form.spinnerTypeP, "Editing");
+        pick(form.spinnerAcademicP, "University");
+        assertEquals("Dissertation", form.fd.getTypeOfPaperP());
+        assertEquals("86400", form.fd.getDeadlineP());
     }
 
     @Test
@@ -103,6 +109,11 @@ public class MainActivityTest {
         form.editPages.setText("05");
         assertEquals("5", form.editPages.getText().toString());
         assertEquals("190$", form.textPrice.getText().toString());
+
+        // An emptied field is priced as one page.
+        form.editPages.setText("");
+        pick(form.spinnerDeadlineP, "1 day");
+        assertEquals("21$", form.textPrice.getText().toString());
     }
 
     @Test
