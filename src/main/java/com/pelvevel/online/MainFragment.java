@@ -295,7 +295,7 @@ public class MainFragment extends Fragment {
                 // shown there are stored here. A position past the new list's end moves later and
                 // fires its own selection.
                 if (spinnerTypeP.getSelectedItemPosition() < typeString.length) {
-                    spinnerTypeP.getOnItemSelectedListener().onItemSelected(spinnerTypeP, null, spinnerTypeP.getSelectedItemPosition(), 0);
+                    fd.setTypeOfPaperP(typeString[spinnerTypeP.getSelectedItemPosition()]);
                 }
                 if (spinnerDeadlineP.getSelectedItemPosition() < deadlineString.length) {
                     spinnerDeadlineP.getOnItemSelectedListener().onItemSelected(spinnerDeadlineP, null, spinnerDeadlineP.getSelectedItemPosition(), 0);
