@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         // Walk back through the web view history before leaving the screen
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("FRAGMENT_WEBVIEW");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_WEBVIEW);
         // instanceof is also false when no fragment carries that tag, which falls through to the
         // default back handling.
         if (fragment instanceof WebVFragment) {

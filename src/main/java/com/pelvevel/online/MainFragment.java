@@ -83,11 +83,11 @@ public class MainFragment extends Fragment {
                     WebVFragment webVFragment = new WebVFragment();
                     Bundle bundle = new Bundle();
                     // The whole form travels to the web view fragment as a serializable argument
-                    // under "DATA".
-                    bundle.putSerializable("DATA", fd);
+                    // under KEY_FORM_DATA.
+                    bundle.putSerializable(MainActivity.KEY_FORM_DATA, fd);
                     webVFragment.setArguments(bundle);
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.maincontainerP, webVFragment, "FRAGMENT_WEBVIEW");
+                    ft.replace(R.id.maincontainerP, webVFragment, MainActivity.FRAGMENT_WEBVIEW);
                     // Adding to the back stack lets Back return to this form.
                     ft.addToBackStack(null);
                     ft.commit();
