@@ -28,10 +28,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarP);
+        toolbar = findViewById(R.id.toolbarP);
         setSupportActionBar(toolbar);
 
-        frameLayout= (FrameLayout)findViewById(R.id.maincontainerP);
+        frameLayout= findViewById(R.id.maincontainerP);
 
         // This adds MainFragment only on a fresh start. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate under the same tag.

@@ -63,7 +63,7 @@ public class MainFragment extends Fragment {
 
 
         // The button is looked up in the activity layout, not in this fragment's view.
-        buttonProceed = (Button) getActivity().findViewById(R.id.button_proceed);
+        buttonProceed = getActivity().findViewById(R.id.button_proceed);
         buttonProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,10 +126,10 @@ public class MainFragment extends Fragment {
         // container are not applied.
         View v = inflater.inflate(R.layout.fragment_main_p2, null);
 
-        textWords = (TextView) v.findViewById(R.id.textview_words_p);
-        textPages = (TextView) v.findViewById(R.id.textview_pages_p);
+        textWords = v.findViewById(R.id.textview_words_p);
+        textPages = v.findViewById(R.id.textview_pages_p);
 
-        editPages = (EditText) v.findViewById(R.id.edittext_pages_p);
+        editPages = v.findViewById(R.id.edittext_pages_p);
         editPages.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Starts at one page so the price and word count have a number to work from.
         editPages.setText("1");
@@ -194,15 +194,14 @@ public class MainFragment extends Fragment {
 
         });
 
-        textPrice = (TextView) v.findViewById(R.id.textview_price_p);
+        textPrice = v.findViewById(R.id.textview_price_p);
 
 
-        academic_ll_p = (LinearLayout) v.findViewById(R.id.academic_ll_p);
-        type_ll_p = (LinearLayout) v.findViewById(R.id.type_paper_ll_p);
-        deadline_ll_p = (LinearLayout) v.findViewById(R.id.deadline_ll_p);
+        academic_ll_p = v.findViewById(R.id.academic_ll_p);
+        type_ll_p = v.findViewById(R.id.type_paper_ll_p);
+        deadline_ll_p = v.findViewById(R.id.deadline_ll_p);
 
-        spinnerAcademicP = (Spinner) v.findViewById(R.id.spinner_academic_p);
-        spinnerAcademicP = (Spinner) v.findViewById(R.id.spinner_academic_p);
+        spinnerAcademicP = v.findViewById(R.id.spinner_academic_p);
         String[] academicString = new String[]{"High School", "College", "University", "Masters", "PhD"};
 
         List<String> academicList = new ArrayList<String>(Arrays.asList(academicString));
@@ -211,7 +210,7 @@ public class MainFragment extends Fragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View tv = super.getDropDownView(position, convertView, parent);
-                ((TextView) tv).setPadding(0, 10, 0, 0);
+                tv.setPadding(0, 10, 0, 0);
                 return tv;
             }
         };
@@ -315,7 +314,7 @@ public class MainFragment extends Fragment {
             }
         });
 
-        spinnerTypeP = (Spinner) v.findViewById(R.id.spinner_type_paper_p);
+        spinnerTypeP = v.findViewById(R.id.spinner_type_paper_p);
         typeString = new String[]{"Essay (any type)", "Admission essay", "Annotated bibliography", "Argumentative essay", "Article review", "Biographies", "Book/movie review", "Business plan", "Case study", "Coursework", "Creative writing", "Critical thinking", "Editing", "Formatting", "Multiple choice questions", "Other", "Paraphrasing", "Presentation or speech", "Problem solving", "Proofreading", "Research paper", "Research proposal", "Term paper"};
 
         List<String> typeList = new ArrayList<String>(Arrays.asList(typeString));
@@ -324,7 +323,7 @@ public class MainFragment extends Fragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View tv = super.getDropDownView(position, convertView, parent);
-                ((TextView) tv).setPadding(0, 10, 0, 0);
+                tv.setPadding(0, 10, 0, 0);
                 return tv;
             }
         };
@@ -384,7 +383,7 @@ public class MainFragment extends Fragment {
             }
         });
 
-        spinnerDeadlineP = (Spinner) v.findViewById(R.id.spinner_deadline_p);
+        spinnerDeadlineP = v.findViewById(R.id.spinner_deadline_p);
         deadlineString = new String[]{"3 hours", "1 day", "2 days", "3 days", "5 days", "7 days", "14 days"};
 
         List<String> deadlineList = new ArrayList<String>(Arrays.asList(deadlineString));
@@ -393,7 +392,7 @@ public class MainFragment extends Fragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View tv = super.getDropDownView(position, convertView, parent);
-                ((TextView) tv).setPadding(0, 10, 0, 0);
+                tv.setPadding(0, 10, 0, 0);
                 return tv;
             }
         };

@@ -21,7 +21,7 @@ public class WebVFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_web_v, container, false);
-        wView = (WebView) v.findViewById(R.id.webview_p);
+        wView = v.findViewById(R.id.webview_p);
         wView.setWebViewClient(new WebViewClient());
         FormData fd = (FormData) getArguments().getSerializable(MainActivity.KEY_FORM_DATA);
         wView.loadUrl(fd.getURL().toString());
