@@ -42,7 +42,7 @@ public class MainFragment extends Fragment {
     EditText editPages;
     Button buttonProceed;
     FormData fd = new FormData();
-    PriceModel pp_p = new PriceModel();
+    PriceModel priceModel = new PriceModel();
     List<String> prices_p;
 
     @Override
@@ -443,19 +443,19 @@ public class MainFragment extends Fragment {
         // list from the previous call is reused.
         switch (spinnerAcademicP.getSelectedItemPosition()) {
             case 0:
-                prices_p = pp_p.getpHS();
+                prices_p = priceModel.getpHS();
                 break;
             case 1:
-                prices_p = pp_p.getpCL();
+                prices_p = priceModel.getpCL();
                 break;
             case 2:
-                prices_p = pp_p.getpUN();
+                prices_p = priceModel.getpUN();
                 break;
             case 3:
-                prices_p = pp_p.getpMS();
+                prices_p = priceModel.getpMS();
                 break;
             case 4:
-                prices_p = pp_p.getpPH();
+                prices_p = priceModel.getpPH();
                 break;
         }
         if (spinnerAcademicP.getSelectedItemPosition() <= 1) {
