@@ -8,7 +8,6 @@ import com.yandex.metrica.impl.av;
 import com.yandex.metrica.impl.bv;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +21,7 @@ public class ll {
      * Unmodifiable lookup from response status to the JSON "status" text; a status missing from
      * the map yields null, and putOpt then leaves the key out.
      */
-    private static final Map<ki.a.b.a_2, String> a_4 = Collections
+    private static final Map<ki.a.b.a_2, String> STATUS_NAMES = Collections
             .unmodifiableMap(new HashMap<ki.a.b.a_2, String>() {
                 {
                     put(ki.a.b.a_2.COMPLETE, "complete");
@@ -35,7 +34,7 @@ public class ll {
      * Network type to JSON text; an unmapped value drops "network_type" from the output in the
      * same way.
      */
-    private static final Map<av.a, String> b_3 = Collections
+    private static final Map<av.a, String> NETWORK_TYPE_NAMES = Collections
             .unmodifiableMap(new HashMap<av.a, String>() {
                 {
                     put(av.a.WIFI, "wifi");
@@ -57,23 +56,21 @@ public class ll {
             JSONObject jsonObject = new JSONObject();
             jsonObject.putOpt("id", response.a().a);
             jsonObject.putOpt("url", response.a().b);
-            jsonObject.putOpt("status", a_4.get(response.b()));
+            jsonObject.putOpt("status", STATUS_NAMES.get(response.b()));
             jsonObject.putOpt("code", response.d());
             // Only one "body" is written: e() wins when it is non-empty, h() is used only as a
             // fallback, and if both are empty there is no "body" key.
             if (!bv.a(response.e())) {
-                jsonObject.putOpt("body", Base64.encodeToString(response.e(), 0));
+                jsonObject.putOpt("body", Base64.encodeToString(response.e(), Base64.DEFAULT));
             } else if (!bv.a(response.h())) {
-                jsonObject.putOpt("body", Base64.encodeToString(response.h(), 0));
+                jsonObject.putOpt("body", Base64.encodeToString(response.h(), Base64.DEFAULT));
             }
-            jsonObject.putOpt("headers", a(response.f()));
+            jsonObject.putOpt("headers", headersToJson(response.f()));
             Exception error = response.g();
-            String key = "error";
             // The error text is toString() plus the stack trace on a new line; with no error the
             // value is null and putOpt drops the key.
-            Object stackTraceString = error != null ? error.toString() + "\n" + Log.getStackTraceString(error) : null;
-            jsonObject.putOpt(key, stackTraceString);
-            jsonObject.putOpt("network_type", b_3.get(response.c()));
+            jsonObject.putOpt("error", error != null ? error.toString() + "\n" + Log.getStackTraceString(error) : null);
+            jsonObject.putOpt("network_type", NETWORK_TYPE_NAMES.get(response.c()));
             return jsonObject.toString();
         } catch (Exception e) {
             return e.toString();
@@ -89,18 +86,17 @@ public class ll {
     }
 
     /** Joins up to 10 non-empty values per header, each cut to 100 characters. */
-    private static JSONObject a(Map<String, List<String>> map) throws JSONException {
+    private static JSONObject headersToJson(Map<String, List<String>> map) throws JSONException {
         JSONObject jsonObject = null;
         // An empty map gives null, so the caller's putOpt leaves out "headers" altogether.
-        if (!bv.a((Map) map)) {
+        if (!bv.a(map)) {
             jsonObject = new JSONObject();
             for (Map.Entry<String, List<String>> entry : map.entrySet()) {
                 String key = entry.getKey();
-                if (!bv.a((Collection) entry.getValue())) {
-                    List values = bv.a((List) entry.getValue(), 10);
-                    List arrayList = new ArrayList();
-                    for (Object item : values) {
-                        String value = (String) item;
+                if (!bv.a(entry.getValue())) {
+                    List<String> values = bv.a(entry.getValue(), 10);
+                    List<String> arrayList = new ArrayList<String>();
+                    for (String value : values) {
                         if (!TextUtils.isEmpty(value)) {
                             arrayList.add(value.length() > 100 ? value.substring(0, 100) : value);
                         }
